@@ -77,11 +77,15 @@ public class VehicleTest {
             {R.id.malaysia, "Malaysia", "MYR 80,000.00"},
             {R.id.pakistan, "Pakistan", "PKR 3,060,000.00"},
         };
+        int[] hidden = {R.id.priceincountry, R.id.countryprice, R.id.without};
         for (Object[] country : countries) {
+            for (int id : hidden) {
+                vehicle.findViewById(id).setVisibility(View.INVISIBLE);
+            }
             vehicle.findViewById((Integer) country[0]).performClick();
             assertEquals("Price in " + country[1], text(vehicle, R.id.priceincountry));
             assertEquals(country[2], text(vehicle, R.id.countryprice));
-            for (int id : new int[] {R.id.priceincountry, R.id.countryprice, R.id.without}) {
+            for (int id : hidden) {
                 assertEquals(View.VISIBLE, vehicle.findViewById(id).getVisibility());
             }
         }
