@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VehicleTest {
 
+    private static final int[] HIDDEN = {R.id.priceincountry, R.id.countryprice, R.id.without};
+
     private static Vehicle open(String brand, String model) {
         Intent intent = new Intent(Intent.ACTION_MAIN)
                 .putExtra("brand_name", brand).putExtra("model_name", model);
@@ -52,7 +54,7 @@ public class VehicleTest {
         assertEquals("Petrol", text(vehicle, R.id.fuel));
         assertEquals(" $25,000.00", text(vehicle, R.id.price));
         assertEquals(" $25,000.00", text(vehicle, R.id.pricelable));
-        for (int id : new int[] {R.id.priceincountry, R.id.countryprice, R.id.without}) {
+        for (int id : HIDDEN) {
             assertEquals(View.INVISIBLE, vehicle.findViewById(id).getVisibility());
         }
         ImageView image = vehicle.findViewById(R.id.imageview);
@@ -77,15 +79,14 @@ public class VehicleTest {
             {R.id.malaysia, "Malaysia", "MYR 80,000.00"},
             {R.id.pakistan, "Pakistan", "PKR 3,060,000.00"},
         };
-        int[] hidden = {R.id.priceincountry, R.id.countryprice, R.id.without};
         for (Object[] country : countries) {
-            for (int id : hidden) {
+            for (int id : HIDDEN) {
                 vehicle.findViewById(id).setVisibility(View.INVISIBLE);
             }
             vehicle.findViewById((Integer) country[0]).performClick();
             assertEquals("Price in " + country[1], text(vehicle, R.id.priceincountry));
             assertEquals(country[2], text(vehicle, R.id.countryprice));
-            for (int id : hidden) {
+            for (int id : HIDDEN) {
                 assertEquals(View.VISIBLE, vehicle.findViewById(id).getVisibility());
             }
         }
