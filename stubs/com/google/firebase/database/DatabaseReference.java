@@ -17,6 +17,7 @@ import java.util.List;
 public class DatabaseReference {
 
     private final List<String> path;
+    private final List<ValueEventListener> listeners = new ArrayList<>();
 
     DatabaseReference(List<String> path) {
         this.path = path;
@@ -28,11 +29,15 @@ public class DatabaseReference {
         return new DatabaseReference(childPath);
     }
 
-    /** Reads the node at this path and hands it to the listener on the main thread. */
+    /** Reads the node at this path and hands it to the listener on the main thread, unless removed by then. */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!listeners.contains(listener)) {
+                    return;
+                }
                 Object node;
                 try {
                     node = new JSONObject(new String(
@@ -48,5 +53,10 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    /** The listener gets nothing more from this reference. */
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -30,6 +30,7 @@ public class Vehicle extends AppCompatActivity {
     String company_name,model_name,udprice;
     TextView title,model,bodytype,priceusd,fuel,countryname,countryprice,without,pricelable;
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     FirebaseDatabase firebaseDatabase;
     ImageView imageView;
     Button india,bangaladesh,indonesia,srilanka,philippines,thailand,nepal,malaysia,pakistan;
@@ -97,14 +98,15 @@ public class Vehicle extends AppCompatActivity {
         databaseReference=firebaseDatabase.getReference("Vehicles").child(brand).child(model1);
 
         // addValueEventListener fires once for the first load and again on every later change, so
-        // the shown price and udprice follow the database.
-        databaseReference.addValueEventListener(new ValueEventListener(){
+        // the shown price and udprice follow the database, until onDestroy removes it.
+        valueEventListener=databaseReference.addValueEventListener(new ValueEventListener(){
 
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot){
                 // Firebase maps the node onto Vehicles through its no-arg constructor and setters.
                 Vehicles vehicles=dataSnapshot.getValue(Vehicles.class);
+                if (vehicles == null) return;
 
                 Glide.with(Vehicle.this).load(vehicles.getImageUrl()).into(imageView);
                 bodytype.setText(vehicles.getBody_Type());
@@ -134,6 +136,7 @@ public class Vehicle extends AppCompatActivity {
         india.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (udprice == null) return;
                 countryprice.setVisibility(View.VISIBLE);
                 countryname.setVisibility(View.VISIBLE);
                 without.setVisibility(View.VISIBLE);
@@ -150,6 +153,7 @@ public class Vehicle extends AppCompatActivity {
         bangaladesh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (udprice == null) return;
                 countryprice.setVisibility(View.VISIBLE);
                 countryname.setVisibility(View.VISIBLE);
                 without.setVisibility(View.VISIBLE);
@@ -163,6 +167,7 @@ public class Vehicle extends AppCompatActivity {
         indonesia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (udprice == null) return;
                 countryprice.setVisibility(View.VISIBLE);
                 countryname.setVisibility(View.VISIBLE);
                 without.setVisibility(View.VISIBLE);
@@ -177,6 +182,7 @@ public class Vehicle extends AppCompatActivity {
         srilanka.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (udprice == null) return;
                 countryprice.setVisibility(View.VISIBLE);
                 countryname.setVisibility(View.VISIBLE);
                 without.setVisibility(View.VISIBLE);
@@ -190,6 +196,7 @@ public class Vehicle extends AppCompatActivity {
         philippines.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (udprice == null) return;
                 countryprice.setVisibility(View.VISIBLE);
                 countryname.setVisibility(View.VISIBLE);
                 without.setVisibility(View.VISIBLE);
@@ -203,6 +210,7 @@ public class Vehicle extends AppCompatActivity {
         thailand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (udprice == null) return;
                 countryprice.setVisibility(View.VISIBLE);
                 countryname.setVisibility(View.VISIBLE);
                 without.setVisibility(View.VISIBLE);
@@ -216,6 +224,7 @@ public class Vehicle extends AppCompatActivity {
         nepal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (udprice == null) return;
                 countryprice.setVisibility(View.VISIBLE);
                 countryname.setVisibility(View.VISIBLE);
                 without.setVisibility(View.VISIBLE);
@@ -230,6 +239,7 @@ public class Vehicle extends AppCompatActivity {
         malaysia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (udprice == null) return;
                 countryprice.setVisibility(View.VISIBLE);
                 countryname.setVisibility(View.VISIBLE);
                 without.setVisibility(View.VISIBLE);
@@ -244,6 +254,7 @@ public class Vehicle extends AppCompatActivity {
         pakistan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (udprice == null) return;
                 countryprice.setVisibility(View.VISIBLE);
                 countryname.setVisibility(View.VISIBLE);
                 without.setVisibility(View.VISIBLE);
@@ -255,5 +266,9 @@ public class Vehicle extends AppCompatActivity {
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
+        super.onDestroy();
+    }
 }

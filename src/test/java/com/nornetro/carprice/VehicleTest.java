@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +27,14 @@ public class VehicleTest {
 
     private static final int[] HIDDEN = {R.id.priceincountry, R.id.countryprice, R.id.without};
 
-    private static Vehicle open(String brand, String model) {
+    private static ActivityController<Vehicle> start(String brand, String model) {
         Intent intent = new Intent(Intent.ACTION_MAIN)
                 .putExtra("brand_name", brand).putExtra("model_name", model);
-        Vehicle vehicle = Robolectric.buildActivity(Vehicle.class, intent).setup().get();
+        return Robolectric.buildActivity(Vehicle.class, intent);
+    }
+
+    private static Vehicle open(String brand, String model) {
+        Vehicle vehicle = start(brand, model).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return vehicle;
     }
@@ -63,6 +68,9 @@ public class VehicleTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(image.getDrawable());
+
+        start("Honda", "Civic").create().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -94,6 +102,10 @@ public class VehicleTest {
         Vehicle dear = open("Toyota", "Land Cruiser");
         dear.findViewById(R.id.indonesia).performClick();
         assertEquals("IDR 2,788,000,000.00", text(dear, R.id.countryprice));
+
+        Vehicle unknown = open("Toyota", "Supra");
+        unknown.findViewById(R.id.india).performClick();
+        assertEquals(View.INVISIBLE, unknown.findViewById(R.id.countryprice).getVisibility());
     }
 
     @Test
