@@ -44,14 +44,12 @@ public class Vehicle extends AppCompatActivity {
         Intent intent=getIntent();
         // getExtras() must be non-null, so this activity has to be started with extras. Either
         // name falls back to "" when its key is missing.
-        String model1 = intent.getExtras().getString("model_name", "");
-        model_name=model1;
-        String brand =intent.getExtras().getString("brand_name","");
-        company_name=brand;
+        model_name=intent.getExtras().getString("model_name", "");
+        company_name=intent.getExtras().getString("brand_name","");
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(company_name +" " +model1);
+        getSupportActionBar().setTitle(company_name +" " +model_name);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The back arrow finishes this activity, returning to whatever screen launched it.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -90,12 +88,12 @@ public class Vehicle extends AppCompatActivity {
         countryname.setVisibility(View.INVISIBLE);
         without.setVisibility(View.INVISIBLE);
 
-        title.setText(brand+" " +model_name);
+        title.setText(company_name+" " +model_name);
         model.setText(model_name);
         firebaseDatabase=FirebaseDatabase.getInstance();
         // Database path is Vehicles/<brand>/<model>, so the extras must match the node keys
         // exactly.
-        databaseReference=firebaseDatabase.getReference("Vehicles").child(brand).child(model1);
+        databaseReference=firebaseDatabase.getReference("Vehicles").child(company_name).child(model_name);
 
         // addValueEventListener fires once for the first load and again on every later change, so
         // the shown price and udprice follow the database, until onDestroy removes it.
