@@ -141,8 +141,8 @@ public class Vehicle extends AppCompatActivity {
                 countryname.setText("Price in India");
                 // Example: udprice "20000" gives 20000 * 71 = 1420000, shown as "INR
                 // 1,420,000.00".
-                int indian=Integer.parseInt(udprice)*71;
-                String formatedprice= new DecimalFormat("#,##0.00").format(indian);
+                int localprice=Integer.parseInt(udprice)*71;
+                String formatedprice= new DecimalFormat("#,##0.00").format(localprice);
                 countryprice.setText("INR "+formatedprice);
             }
         });
@@ -156,8 +156,8 @@ public class Vehicle extends AppCompatActivity {
                 countryname.setVisibility(View.VISIBLE);
                 without.setVisibility(View.VISIBLE);
                 countryname.setText("Price in Bangaladesh");
-                int indian=Integer.parseInt(udprice)*84;
-                String formatedprice= new DecimalFormat("#,##0.00").format(indian);
+                int localprice=Integer.parseInt(udprice)*84;
+                String formatedprice= new DecimalFormat("#,##0.00").format(localprice);
                 countryprice.setText("BDT "+formatedprice);
             }
         });
@@ -171,8 +171,8 @@ public class Vehicle extends AppCompatActivity {
                 without.setVisibility(View.VISIBLE);
                 countryname.setText("Price in Indonesia");
                 // long, since the large rate overflows int for expensive cars
-                long indian=Integer.parseInt(udprice)*13940L;
-                String formatedprice= new DecimalFormat("#,##0.00").format(indian);
+                long localprice=Integer.parseInt(udprice)*13940L;
+                String formatedprice= new DecimalFormat("#,##0.00").format(localprice);
                 countryprice.setText("IDR "+formatedprice);
             }
         });
@@ -185,8 +185,8 @@ public class Vehicle extends AppCompatActivity {
                 countryname.setVisibility(View.VISIBLE);
                 without.setVisibility(View.VISIBLE);
                 countryname.setText("Price in Sri Lanka");
-                int indian=Integer.parseInt(udprice)*181;
-                String formatedprice= new DecimalFormat("#,##0.00").format(indian);
+                int localprice=Integer.parseInt(udprice)*181;
+                String formatedprice= new DecimalFormat("#,##0.00").format(localprice);
                 countryprice.setText("LKR "+formatedprice);
             }
         });
@@ -199,8 +199,8 @@ public class Vehicle extends AppCompatActivity {
                 countryname.setVisibility(View.VISIBLE);
                 without.setVisibility(View.VISIBLE);
                 countryname.setText("Price in Philippines");
-                int indian=Integer.parseInt(udprice)*51;
-                String formatedprice= new DecimalFormat("#,##0.00").format(indian);
+                int localprice=Integer.parseInt(udprice)*51;
+                String formatedprice= new DecimalFormat("#,##0.00").format(localprice);
                 countryprice.setText("PHP "+formatedprice);
             }
         });
@@ -213,8 +213,8 @@ public class Vehicle extends AppCompatActivity {
                 countryname.setVisibility(View.VISIBLE);
                 without.setVisibility(View.VISIBLE);
                 countryname.setText("Price in Thailand");
-                int indian=Integer.parseInt(udprice)*30;
-                String formatedprice= new DecimalFormat("#,##0.00").format(indian);
+                int localprice=Integer.parseInt(udprice)*30;
+                String formatedprice= new DecimalFormat("#,##0.00").format(localprice);
                 countryprice.setText("THB "+formatedprice);
             }
         });
@@ -227,8 +227,8 @@ public class Vehicle extends AppCompatActivity {
                 countryname.setVisibility(View.VISIBLE);
                 without.setVisibility(View.VISIBLE);
                 countryname.setText("Price in Nepal");
-                int indian=Integer.parseInt(udprice)*114;
-                String formatedprice= new DecimalFormat("#,##0.00").format(indian);
+                int localprice=Integer.parseInt(udprice)*114;
+                String formatedprice= new DecimalFormat("#,##0.00").format(localprice);
                 countryprice.setText("NPR "+formatedprice);
             }
         });
@@ -243,8 +243,8 @@ public class Vehicle extends AppCompatActivity {
                 without.setVisibility(View.VISIBLE);
                 countryname.setText("Price in Malaysia");
                 // With a multiplier of 4, "20000" gives "MYR 80,000.00".
-                int indian=Integer.parseInt(udprice)*4;
-                String formatedprice= new DecimalFormat("#,##0.00").format(indian);
+                int localprice=Integer.parseInt(udprice)*4;
+                String formatedprice= new DecimalFormat("#,##0.00").format(localprice);
                 countryprice.setText("MYR "+formatedprice);
             }
         });
@@ -257,8 +257,8 @@ public class Vehicle extends AppCompatActivity {
                 countryname.setVisibility(View.VISIBLE);
                 without.setVisibility(View.VISIBLE);
                 countryname.setText("Price in Pakistan");
-                int indian=Integer.parseInt(udprice)*153;
-                String formatedprice= new DecimalFormat("#,##0.00").format(indian);
+                int localprice=Integer.parseInt(udprice)*153;
+                String formatedprice= new DecimalFormat("#,##0.00").format(localprice);
                 countryprice.setText("PKR "+formatedprice);
             }
         });
