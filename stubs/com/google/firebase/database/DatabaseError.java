@@ -1,15 +1,5 @@
-// Stand-in for Firebase's DatabaseError: why a read was refused.
+// Stand-in for Firebase's DatabaseError: handed to onCancelled when a read is refused.
 package com.google.firebase.database;
 
 public class DatabaseError {
-
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -43,7 +43,7 @@ public class DatabaseReference {
                     node = new JSONObject(new String(
                             Files.readAllBytes(Paths.get(FirebaseDatabase.file())), StandardCharsets.UTF_8));
                 } catch (IOException | JSONException e) {
-                    listener.onCancelled(new DatabaseError(e.toString()));
+                    listener.onCancelled(new DatabaseError());
                     return;
                 }
                 for (String key : path) {
